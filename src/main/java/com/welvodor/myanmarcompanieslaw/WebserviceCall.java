@@ -9,7 +9,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class WebserviceCall
 {
     String namespace = "http://ns.example/";
-    private String url = "http://api.example/service.asmx";
+    private String url = System.getProperty("webservice.url", "http://api.example/service.asmx");
 	String SOAP_ACTION = "http://ns.example/ProcessData2";  
 	
 	SoapObject request = null;
