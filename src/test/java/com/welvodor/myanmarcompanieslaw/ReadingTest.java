@@ -65,19 +65,22 @@ public class ReadingTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The table, menu and text columns and the font prefix that SplashActivity set. */
+    static String columns() {
+        return MyAudio.MainTable + " " + MyAudio.menu_col_2 + " " + MyAudio.menu_col_3 + " " + MyAudio.menu_col_4
+                + " " + MyAudio.main_col + " " + MyAudio.RenderFontPrefix;
+    }
+
     @Test
     public void splashSetsColumnsForEachLanguageAndMovesOn() throws Exception {
         Activity activity = splash("", "");
         assertEquals("v 1.0", ((TextView) activity.findViewById(R.id.txt_version)).getText().toString());
         assertNotNull(MyAudio.ZawGyiFont);
-        assertEquals("tbl_MainMyan 2 3 4 5 uni_", MyAudio.MainTable + " " + MyAudio.menu_col_2 + " "
-                + MyAudio.menu_col_3 + " " + MyAudio.menu_col_4 + " " + MyAudio.main_col + " " + MyAudio.RenderFontPrefix);
+        assertEquals("tbl_MainMyan 2 3 4 5 uni_", columns());
         splash("Eng", "Zawgyi");
-        assertEquals("tbl_MainEng 8 9 10 5 eng_", MyAudio.MainTable + " " + MyAudio.menu_col_2 + " "
-                + MyAudio.menu_col_3 + " " + MyAudio.menu_col_4 + " " + MyAudio.main_col + " " + MyAudio.RenderFontPrefix);
+        assertEquals("tbl_MainEng 8 9 10 5 eng_", columns());
         splash("Myan", "Zawgyi");
-        assertEquals("tbl_MainMyan 5 6 7 6 zaw_", MyAudio.MainTable + " " + MyAudio.menu_col_2 + " "
-                + MyAudio.menu_col_3 + " " + MyAudio.menu_col_4 + " " + MyAudio.main_col + " " + MyAudio.RenderFontPrefix);
+        assertEquals("tbl_MainMyan 5 6 7 6 zaw_", columns());
     }
 
     @Test
