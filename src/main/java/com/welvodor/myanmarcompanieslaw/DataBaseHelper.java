@@ -16,7 +16,7 @@ import java.io.OutputStream;
  */
 public class DataBaseHelper extends SQLiteOpenHelper {
 
-	private static final String DB_NAME = "companieslaw.db";
+	private static final String DB_NAME = "law.db";
 	private final Context myContext;
 	private SQLiteDatabase myDataBase;
 

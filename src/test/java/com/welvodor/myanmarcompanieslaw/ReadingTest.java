@@ -88,7 +88,7 @@ public class ReadingTest {
         splash("Eng", "");
         ActivityController<PrefaceContainer> controller = Robolectric.buildActivity(PrefaceContainer.class).setup();
         PrefaceContainer preface = controller.get();
-        assertEquals("Sample Companies Law Reader", preface.textview_1.getText().toString());
+        assertEquals("Sample Law Reader", preface.textview_1.getText().toString());
         assertEquals("Change the language in the menu options.", preface.textview_5.getText().toString());
         assertEquals("10", preface.textview_6.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
@@ -230,7 +230,7 @@ public class ReadingTest {
     public void prefaceFragmentShowsThePrefaceAndOpensTheMenu() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         host.getFragmentManager().beginTransaction().add(android.R.id.content, new PrefaceFragment()).commitNow();
-        assertEquals("Myanmar Companies Law", ((TextView) host.findViewById(R.id.tv_pre_1)).getText().toString());
+        assertEquals("Law Reader", ((TextView) host.findViewById(R.id.tv_pre_1)).getText().toString());
         assertEquals(host.getString(R.string.preface_5), ((TextView) host.findViewById(R.id.tv_pre_5)).getText().toString());
         assertEquals(MenuMainActivity.class.getName(), nextStarted(2000).getComponent().getClassName());
         assertTrue(host.isFinishing());
