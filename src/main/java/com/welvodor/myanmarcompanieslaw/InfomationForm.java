@@ -168,8 +168,7 @@ public class InfomationForm extends AppCompatActivity {
     public String readFile() {
     	String SD_CARD_FILE = "test.txt";
         String strLine = "";
-		try {
-            FileInputStream is = this.openFileInput(SD_CARD_FILE);
+		try (FileInputStream is = this.openFileInput(SD_CARD_FILE)) {
 	        byte[] buffer = new byte[is.available()];
 	        is.read(buffer);
 	        strLine = EncodingUtils.getString(buffer, "UTF-8");

@@ -96,18 +96,20 @@ public class MyAudio  extends Application {
 	public void isNetworkAvailable(final Handler handler, final int timeout) {
 		new Thread() {
 		    // Written by the request thread and read by the polling loop below.
-		    private boolean responded = false;
+		    private volatile boolean responded = false;
 		    @Override
 		    public void run() {
 		        new Thread() {
 		            @Override
 		            public void run() {
 		                HttpGet requestForTest = new HttpGet("http://m.google.com");
+		                DefaultHttpClient client = new DefaultHttpClient();
 		                try {
-		                    new DefaultHttpClient().execute(requestForTest);
+		                    client.execute(requestForTest);
 		                    responded = true;
 		                }
 		                catch (Exception e) { }
+		                client.getConnectionManager().shutdown();
 		            }
 		        }.start();
 

@@ -129,8 +129,8 @@ public class MyDOMParser {
 
     	  int lenghtOfFile = conection.getContentLength();
 
-    	  InputStream input = new BufferedInputStream(url.openStream(), 8192);
-    	  OutputStream output = new FileOutputStream(file.getPath());
+    	  try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+    	       OutputStream output = new FileOutputStream(file.getPath())) {
 
     	  byte data[] = new byte[1024];
     	  int count;
@@ -142,6 +142,7 @@ public class MyDOMParser {
     	  output.flush();
     	  output.close();
     	  input.close();
+    	  }
     	  } catch(Exception e) {
     	   e.getMessage();
     	  }

@@ -117,8 +117,8 @@ public class OfflineDOMParser {
 
     	  int lenghtOfFile = conection.getContentLength();
 
-    	  InputStream input = new BufferedInputStream(url.openStream(), 8192);
-    	  OutputStream output = new FileOutputStream(file.getPath());
+    	  try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+    	       OutputStream output = new FileOutputStream(file.getPath())) {
 
     	  byte data[] = new byte[1024];
     	  int count;
@@ -129,6 +129,7 @@ public class OfflineDOMParser {
     	  output.flush();
     	  output.close();
     	  input.close();
+    	  }
     	  } catch(Exception e) {
     	   e.getMessage();
     	  }

@@ -39,6 +39,7 @@ public class PrefaceContainer extends AppCompatActivity {
 	 * Number of seconds shown in textview_6. It starts at 10 and is decremented once per tick.
 	 */
 	int tempCount = 10;
+	CountDownTimer countDownTimer;
 
 	Typeface typeface;
 	
@@ -65,7 +66,7 @@ public class PrefaceContainer extends AppCompatActivity {
 		textview_6 = (TextView) findViewById(R.id.textview_6);
 		// Runs 10000 ms with a tick every 1000 ms. The label reads 10, then 9, then 8, because
 		// tempCount drops only after it is shown.
-		CountDownTimer countDownTimer = new CountDownTimer(10000, 1000) {
+		countDownTimer = new CountDownTimer(10000, 1000) {
 			public void onTick(long millisUntilFinished) {
 				textview_6.setText(String.valueOf(tempCount));
 				tempCount--;
@@ -206,6 +207,13 @@ public class PrefaceContainer extends AppCompatActivity {
 		textview_3.setTypeface(typeface);
 		textview_4.setTypeface(typeface);
 		textview_5.setTypeface(typeface);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Back or a destroy before the ten seconds end must not open the menu afterwards.
+		countDownTimer.cancel();
+		super.onDestroy();
 	}
 
 	

@@ -66,13 +66,14 @@ public class PrefaceFragment extends Fragment {
 		preface4.setTypeface(ZawGyi);
 		preface4.setTextSize(22f);
 
-		// Opens the menu at once from a background thread and finishes the host. Any exception,
-		// such as getActivity() returning null after detach, is swallowed.
+		// Opens the menu from a background thread after ten seconds and finishes the host. Any
+		// exception, such as getActivity() returning null after detach, is swallowed.
 		new Thread() {
 			@Override
 			public void run() {
 				try {
 
+					sleep(10000);
 					Intent myIntentView_1 = new Intent(getActivity(), MenuMainActivity.class);
 					startActivity(myIntentView_1);
 					getActivity().finish();

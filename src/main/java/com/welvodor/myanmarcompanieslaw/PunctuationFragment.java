@@ -356,6 +356,9 @@ public class PunctuationFragment extends Fragment {
 			myImage.setId(resID);
 			myImage.setPadding(35, 0, 0, 0);
 			myImage.setTag(resID);
+			AnswerLInearLayout.addView(BlockDes);
+			AnswerLInearLayout.addView(AnswerTextView_1);
+			AnswerLInearLayout.addView(myImage);
 			TextView BLR = new TextView(getActivity());
 			// A row whose sec_title is empty gets no children, but its layouts are still appended
 			// below.
@@ -421,8 +424,7 @@ public class PunctuationFragment extends Fragment {
 				} catch (Exception e) {
 				}
 			}
-			// Each section row is followed by its answer layout, which gets no children in this
-			// method.
+			// Each section row is followed by its answer layout.
 			myLInearLayout.addView(FirstLInearLayout);
 			myLInearLayout.addView(AnswerLInearLayout);
 			tempResID++;

@@ -340,6 +340,9 @@ public class PunctuationFragment2 extends Fragment{
 				myImage.setId(setidImage);
 				myImage.setPadding(35, 0, 0, 0);
 				myImage.setTag(setidImage);
+				AnswerLInearLayout.addView(BlockDes);
+				AnswerLInearLayout.addView(AnswerTextView_1);
+				AnswerLInearLayout.addView(myImage);
 
 
 			TextView text = new TextView(getActivity());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 public class SplashActivity extends Activity {
 
     MyUtilities utilities;
+    Thread splashThread;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,7 +93,7 @@ public class SplashActivity extends Activity {
         // The delay runs off the UI thread so onCreate returns and the splash layout can draw. An
         // exception here, including an interrupt, is swallowed, and the next screen is then never
         // started.
-        new Thread() {
+        splashThread = new Thread() {
             public void run() {
                 try {
 
@@ -110,6 +111,14 @@ public class SplashActivity extends Activity {
 
                 }
             }
-        }.start();
+        };
+        splashThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back during the delay interrupts the sleep, so the next screen is not started.
+        splashThread.interrupt();
+        super.onDestroy();
     }
 }

@@ -45,7 +45,7 @@ public class WebserviceCall
 			PropertyInfo pi1 = new PropertyInfo();
 			pi1.setName("Value");
 			pi1.setValue(selectedValue);
-			pi1.setType(android.R.string.class);
+			pi1.setType(String.class);
 			request.addProperty(pi1);
 			SetEnvelope();
 			try {

@@ -54,8 +54,9 @@ public class ReadingTest {
         MyUtilities utilities = new MyUtilities();
         utilities.storePreferenceKeyValue(RuntimeEnvironment.getApplication(), "MyanEng", myanEng);
         utilities.storePreferenceKeyValue(RuntimeEnvironment.getApplication(), "FontType", fontType);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = nextStarted(4000);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.splashThread.join(4000);
+        Intent next = nextStarted(0);
         assertEquals(PrefaceContainer.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         return splash;
@@ -103,6 +104,10 @@ public class ReadingTest {
         preface.contentLayout.performClick();
         assertEquals(MenuMainActivity.class.getName(), nextStarted(0).getComponent().getClassName());
         assertTrue(preface.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(nextStarted(0));
+
+        Robolectric.buildActivity(PrefaceContainer.class).setup().pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertNull(nextStarted(0));
     }
@@ -164,10 +169,25 @@ public class ReadingTest {
         return (TextView) ((LinearLayout) unit.findViewById(1000 + row)).getChildAt(index);
     }
 
+    static void showAnswers() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MenuMainActivity", Context.MODE_PRIVATE).edit()
+                .putString("LANGUAGE_SHOW_HIDE", "1").commit();
+    }
+
+    /** Row 3's answer row holds its label, its answer and the show_ans image. */
+    static void assertAnswerRow(Unit_1 unit) {
+        LinearLayout answers = (LinearLayout) unit.findViewById(1153);
+        assertEquals(3, answers.getChildCount());
+        assertEquals(child(unit, 3, 0).getText().toString(), ((TextView) answers.getChildAt(0)).getText().toString());
+        assertEquals(1303, answers.getChildAt(2).getId());
+    }
+
     @Test
     public void englishUnitShowsTitleSectionsIndentsLabelsAndBanner() throws Exception {
         splash("Eng", "");
+        showAnswers();
         Unit_1 unit = openUnit();
+        assertAnswerRow(unit);
         TextView title = (TextView) unit.getSupportActionBar().getCustomView().findViewById(R.id.title);
         assertEquals("Preliminary", title.getText().toString());
         LinearLayout sections = (LinearLayout) unit.findViewById(R.id.linearLayout1);
@@ -194,7 +214,9 @@ public class ReadingTest {
         splash("Myan", "Unicode");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+        showAnswers();
         Unit_1 unit = openUnit();
+        assertAnswerRow(unit);
         assertEquals(View.GONE, unit.findViewById(R.id.banner_container).getVisibility());
         assertEquals(0, ((android.view.ViewGroup) unit.findViewById(R.id.banner_container)).getChildCount());
         assertTrue(unit.getFragmentManager().findFragmentById(R.id.layout_id_2) instanceof PunctuationFragment);
@@ -232,7 +254,11 @@ public class ReadingTest {
         host.getFragmentManager().beginTransaction().add(android.R.id.content, new PrefaceFragment()).commitNow();
         assertEquals("Law Reader", ((TextView) host.findViewById(R.id.tv_pre_1)).getText().toString());
         assertEquals(host.getString(R.string.preface_5), ((TextView) host.findViewById(R.id.tv_pre_5)).getText().toString());
-        assertEquals(MenuMainActivity.class.getName(), nextStarted(2000).getComponent().getClassName());
+        assertNull(nextStarted(1000));
+        assertEquals(MenuMainActivity.class.getName(), nextStarted(10000).getComponent().getClassName());
+        for (int waited = 0; waited < 1000 && !host.isFinishing(); waited += 50) {
+            Thread.sleep(50); // the menu's thread finishes the host just after starting the menu
+        }
         assertTrue(host.isFinishing());
     }
 }
