@@ -97,11 +97,11 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
         }
 
         // Missing extras come back null and are passed to the fragment unchanged.
-        String led_lamp_items = getIntent().getStringExtra( "unit_chap_items" );
-        String myan_led_1 = getIntent().getStringExtra( "unit_eng_desc" );
-        String subtopic_2 = getIntent().getStringExtra( "unit_eng_desc2" );
-        String desc_3 = getIntent().getStringExtra( "unit_myan_desc" );
-        String unitno_4 = getIntent().getStringExtra( "unit_no" );
+        String unit_chap_items = getIntent().getStringExtra( "unit_chap_items" );
+        String unit_eng_desc = getIntent().getStringExtra( "unit_eng_desc" );
+        String unit_eng_desc2 = getIntent().getStringExtra( "unit_eng_desc2" );
+        String unit_myan_desc = getIntent().getStringExtra( "unit_myan_desc" );
+        String unit_no = getIntent().getStringExtra( "unit_no" );
 
         // This depends on SplashActivity having set ZawGyiFont earlier in this process.
         typeFace = MyAudio.ZawGyiFont;
@@ -117,7 +117,7 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
                 Gravity.LEFT);
 
                           TextView title=(TextView) v.findViewById(R.id.title);
-                          title.setText(myan_led_1);
+                          title.setText(unit_eng_desc);
 
                           title.setTypeface(typeFace);
                           title.setTextColor(Color.BLACK);
@@ -140,11 +140,11 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
                   PunctuationFragment2 pcFragment2 = new PunctuationFragment2();
 
                   Bundle args2 = new Bundle();
-                  args2.putString("unit_chap_items", led_lamp_items);
-                  args2.putString("unit_eng_desc", myan_led_1);
-                  args2.putString("unit_eng_desc2", subtopic_2);
-                  args2.putString("unit_myan_desc", desc_3);
-                  args2.putString("unit_no", unitno_4);
+                  args2.putString("unit_chap_items", unit_chap_items);
+                  args2.putString("unit_eng_desc", unit_eng_desc);
+                  args2.putString("unit_eng_desc2", unit_eng_desc2);
+                  args2.putString("unit_myan_desc", unit_myan_desc);
+                  args2.putString("unit_no", unit_no);
                   pcFragment2.setArguments(args2);
 
                   // replace swaps out any fragment already in layout_id_2. commit is asynchronous,
@@ -158,10 +158,10 @@ public class Unit_1 extends AppCompatActivity implements MaxAdViewAdListener {
                               FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
                               Bundle args2 = new Bundle();
-                              args2.putString("unit_chap_items", led_lamp_items);
-                              args2.putString("unit_eng_desc", myan_led_1);
-                              args2.putString("unit_myan_desc", desc_3);
-                              args2.putString("unit_no", unitno_4);
+                              args2.putString("unit_chap_items", unit_chap_items);
+                              args2.putString("unit_eng_desc", unit_eng_desc);
+                              args2.putString("unit_myan_desc", unit_myan_desc);
+                              args2.putString("unit_no", unit_no);
                               pcFragment.setArguments(args2);
 
                               fragmentTransaction.replace(R.id.layout_id_2, pcFragment);
