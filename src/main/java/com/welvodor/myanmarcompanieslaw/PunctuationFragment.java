@@ -63,7 +63,7 @@ public class PunctuationFragment extends Fragment {
 	@Override
 	public View onCreateView(final LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		SharedPreferences myMenuPrefEdit = getActivity().getSharedPreferences(
+		SharedPreferences SP_menu_main = getActivity().getSharedPreferences(
 				"MenuMainActivity", 0);
 		ArrayList<String> sec_des = new ArrayList<String>();
 		ArrayList<String> sub_title = new ArrayList<String>();
@@ -74,10 +74,10 @@ public class PunctuationFragment extends Fragment {
 		DataBaseHelper mydbhelper = new DataBaseHelper(getActivity());
 		// getArguments() must carry these keys. A missing unit_no goes through String.valueOf and
 		// is bound as the literal string "null".
-		String value = getArguments().getString("unit_chap_items");
+		String unit_chap_items = getArguments().getString("unit_chap_items");
 		getArguments().getString("unit_eng_desc");
 		getArguments().getString("unit_myan_desc");
-		String cardValue = getArguments().getString("unit_no");
+		String unit_no = getArguments().getString("unit_no");
 		try {
 			mydbhelper.createDataBase();
 		} catch (IOException ioe) {
@@ -85,7 +85,7 @@ public class PunctuationFragment extends Fragment {
 		}
 		SQLiteDatabase db = mydbhelper.getReadableDatabase();
 		String queryPunc = "SELECT * FROM " + MyAudio.MainTable  + " Where Unit_No = ?";
-		Cursor c2 = db.rawQuery(queryPunc, new String[] { String.valueOf(cardValue) });
+		Cursor c2 = db.rawQuery(queryPunc, new String[] { String.valueOf(unit_no) });
 		MyUtilities myUtili = new MyUtilities();
 		// All three branches read the same columns, so the language and font preferences do not
 		// change what is loaded here. sub_des, sub_title and sec_des all come from column
@@ -128,7 +128,7 @@ public class PunctuationFragment extends Fragment {
 		c2.close();
 		db.close();
 		mydbhelper.close();
-		Typeface UniCode = MyAudio.ZawGyiFont;
+		Typeface font = MyAudio.ZawGyiFont;
 		View mMainView = inflater.inflate(R.layout.automatic_control, null);
 		final LinearLayout.LayoutParams mColorStyle = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
@@ -150,17 +150,17 @@ public class PunctuationFragment extends Fragment {
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		QuestionTitle_1 = new TextView(getActivity());
-		QuestionTitle_1.setText(value);
+		QuestionTitle_1.setText(unit_chap_items);
 		QuestionTitle_1.setId(2345);
 		QuestionTitle_1.setLayoutParams(mColorStyle1);
 		QuestionTitle_1.setPadding(5, 50, 5, 50);
 		QuestionTitle_1.setGravity(Gravity.CENTER);
 		QuestionTitle_1.setTextColor(getResources().getColorStateList(R.color.title_color));
 		QuestionTitle_1.setTextSize(17);
-		QuestionTitle_1.setTypeface(UniCode);
+		QuestionTitle_1.setTypeface(font);
 		// Read from the "MenuMainActivity" preferences. An empty or "0" value collapses every
 		// answer layout to height 0.
-		String tempLanguage = myMenuPrefEdit.getString(
+		String ans_show_hide = SP_menu_main.getString(
 				"LANGUAGE_SHOW_HIDE", "");
 		QuestionTagLInearLayout.addView(QuestionTitle_1);
 		QuestionTagLInearLayout.setGravity(Gravity.CENTER);
@@ -184,7 +184,7 @@ public class PunctuationFragment extends Fragment {
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			firstValue = new TextView(getActivity());
-			firstValue.setTypeface(UniCode);
+			firstValue.setTypeface(font);
 			// The format code sets the row indent: "1" gives 35, "2" gives 75, "3" gives 140 and
 			// "4" gives 175. The two bold alignment codes keep the default. TextUtils.equals
 			// accepts a null code, which falls through to the last branch.
@@ -205,11 +205,11 @@ public class PunctuationFragment extends Fragment {
 				firstValue.setPadding(15, 0, 15, 30);
 				mContentStyle.setMargins(135, 0, 0, 0);
 			} else if (TextUtils.equals(sec_Format.get(i),"alg_left_bold")) {
-				firstValue.setTypeface(UniCode,Typeface.BOLD);
+				firstValue.setTypeface(font,Typeface.BOLD);
 				firstValue.setPadding(0, 0, 0, 30);
 				mContentStyle.setMargins(0, 0, 0, 0);
 			} else if (TextUtils.equals(sec_Format.get(i),"alg_center_bold")) {
-				firstValue.setTypeface(UniCode,Typeface.BOLD);
+				firstValue.setTypeface(font,Typeface.BOLD);
 				firstValue.setPadding(0, 0, 0, 30);				
 				firstValue.setGravity(Gravity.CENTER);
 				mContentStyle.setMargins(0, 0, 0, 0);
@@ -321,13 +321,13 @@ public class PunctuationFragment extends Fragment {
 			secondValue.setLayoutParams(mLayout1);
 			secondValue.setTextSize(16);
 			secondValue.setPadding(20, 0, 5, 30);
-			secondValue.setTypeface(UniCode);
+			secondValue.setTypeface(font);
 			resID = resID + 150;
 			AnswerLInearLayout = new LinearLayout(getActivity());
 			AnswerLInearLayout.setId(resID);
 			AnswerLInearLayout.setOrientation(LinearLayout.HORIZONTAL);
-			if (TextUtils.equals(tempLanguage, "")
-					|| TextUtils.equals(tempLanguage, "0")) {
+			if (TextUtils.equals(ans_show_hide, "")
+					|| TextUtils.equals(ans_show_hide, "0")) {
 				mLayout.height = 0;
 			}
 			AnswerLInearLayout.setLayoutParams(mLayout);
@@ -338,13 +338,13 @@ public class PunctuationFragment extends Fragment {
 			BlockDes.setLayoutParams(mContentStyle);
 			BlockDes.setTextSize(15);
 			BlockDes.setPadding(0, 0, 15, 30);
-			BlockDes.setTypeface(UniCode);
+			BlockDes.setTypeface(font);
 			AnswerTextView_1 = new TextView(getActivity());
 			AnswerTextView_1.setText(Html.fromHtml(sub_des.get(i)),TextView.BufferType.SPANNABLE);
 			AnswerTextView_1.setId(234235);
 			AnswerTextView_1.setTextSize(15);
 			AnswerTextView_1.setPadding(5, 0, 5, 30);
-			AnswerTextView_1.setTypeface(UniCode);
+			AnswerTextView_1.setTypeface(font);
 			myImage = new ImageView(getActivity().getApplicationContext());
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -359,7 +359,7 @@ public class PunctuationFragment extends Fragment {
 			AnswerLInearLayout.addView(BlockDes);
 			AnswerLInearLayout.addView(AnswerTextView_1);
 			AnswerLInearLayout.addView(myImage);
-			TextView BLR = new TextView(getActivity());
+			TextView label = new TextView(getActivity());
 			// A row whose sec_title is empty gets no children, but its layouts are still appended
 			// below.
 			if (i == 0) {
@@ -387,27 +387,27 @@ public class PunctuationFragment extends Fragment {
 						// row is indented 60. Otherwise the label is centred, the indent is 15,
 						// and this row's sec_des is appended to the label.
 						if (TextUtils.equals(description_link.get(j),"2") && TextUtils.equals(sec_Format.get(j),"1")) {
-							BLR.setText(sec_des
+							label.setText(sec_des
 									.get(j).toString()
 									.replace(" ", ""));
-							BLR.setWidth(100);
-							BLR.setGravity(Gravity.RIGHT);
-							BLR.setTypeface(UniCode);
-							BLR.setTextSize(15);
+							label.setWidth(100);
+							label.setGravity(Gravity.RIGHT);
+							label.setTypeface(font);
+							label.setTextSize(15);
 							mSectionStyle.leftMargin = 60;
-							FirstLInearLayout.addView(BLR);
+							FirstLInearLayout.addView(label);
 							FirstLInearLayout.addView(firstValue);
 						}else{
 							mSectionStyle.leftMargin = 15;
-							BLR.setText(sec_des.get(j)
+							label.setText(sec_des.get(j)
 									.toString()
 									.replace(" ", "")
 									+ sec_des.get(i));
-							BLR.setWidth(100);
-							BLR.setGravity(Gravity.CENTER_HORIZONTAL);
-							BLR.setTypeface(UniCode);
-							BLR.setTextSize(15);
-							FirstLInearLayout.addView(BLR);
+							label.setWidth(100);
+							label.setGravity(Gravity.CENTER_HORIZONTAL);
+							label.setTypeface(font);
+							label.setTextSize(15);
+							FirstLInearLayout.addView(label);
 							FirstLInearLayout.addView(firstValue);
 
 						}
