@@ -71,7 +71,7 @@ public class PunctuationFragment2 extends Fragment{
 		ArrayList<String> db_text_serial_no = new ArrayList<String>(); 
 
 		//Database Helper Class
-		DataBaseHelper myDbHelper3 = new DataBaseHelper(getActivity());
+		DataBaseHelper myDbHelper = new DataBaseHelper(getActivity());
 		//Getting String Value from Previous Fragment
 		final String unit_eng_desc2 = getArguments().getString("unit_eng_desc2");
 		final String unit_no = getArguments().getString("unit_no");
@@ -85,36 +85,36 @@ public class PunctuationFragment2 extends Fragment{
 		
 		//Database
 		try {
-			myDbHelper3.createDataBase();
+			myDbHelper.createDataBase();
 		} catch (IOException ioe) {
 			// A failure to create the database is rethrown as an Error, which ends the screen
 			// instead of showing an empty list.
 			throw new Error("Unable to create database");
 		}
 
-		SQLiteDatabase BlockResDataBase_1 = myDbHelper3.getReadableDatabase();
+		SQLiteDatabase db = myDbHelper.getReadableDatabase();
 
 
 
 
 		//For Main Database (Table1) 
-		Cursor CursorBlockRes_1 = BlockResDataBase_1.rawQuery("SELECT * FROM " + MyAudio.MainTable + " Where Unit_No = ?" , new String[]{String.valueOf(unit_no)}); 
-		while (CursorBlockRes_1.moveToNext()) { 
-			db_text.add(CursorBlockRes_1.getString(MyAudio.main_col));
-			all_Answer.add(CursorBlockRes_1.getString(MyAudio.main_col_s));
-			db_text_line_start.add(CursorBlockRes_1.getString(MyAudio.main_col_s));
-			db_text_linebreak.add(CursorBlockRes_1.getString(MyAudio.main_col_s));
+		Cursor cursor = db.rawQuery("SELECT * FROM " + MyAudio.MainTable + " Where Unit_No = ?" , new String[]{String.valueOf(unit_no)}); 
+		while (cursor.moveToNext()) { 
+			db_text.add(cursor.getString(MyAudio.main_col));
+			all_Answer.add(cursor.getString(MyAudio.main_col_s));
+			db_text_line_start.add(cursor.getString(MyAudio.main_col_s));
+			db_text_linebreak.add(cursor.getString(MyAudio.main_col_s));
 			// Columns 3 (level) and 2 (serial number) are read by position, so they depend on the
 			// table's column order.
-			db_text_level.add(CursorBlockRes_1.getString(3));
-			db_text_serial_no.add(CursorBlockRes_1.getString(2));            
+			db_text_level.add(cursor.getString(3));
+			db_text_serial_no.add(cursor.getString(2));            
 		}
 		// All rows are copied into lists first, so the cursor, database and helper can be closed
 		// before any view is built.
-		CursorBlockRes_1.close(); //Table1
+		cursor.close(); //Table1
 
-		BlockResDataBase_1.close();
-		myDbHelper3.close();
+		db.close();
+		myDbHelper.close();
 
 		Typeface font = MyAudio.ZawGyiFont;
 		View v = inflater.inflate(R.layout.automatic_control, null);
@@ -132,20 +132,20 @@ public class PunctuationFragment2 extends Fragment{
 		QuestionTagLInearLayout = new LinearLayout(getActivity());
 		QuestionTagLInearLayout.setId(61);
 		QuestionTagLInearLayout.setOrientation(1);
-		LinearLayout.LayoutParams layoutqd4 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		layoutqd4.gravity = Gravity.CENTER;
-		QuestionTagLInearLayout.setLayoutParams(layoutqd4);
+		LinearLayout.LayoutParams titleRowParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+		titleRowParams.gravity = Gravity.CENTER;
+		QuestionTagLInearLayout.setLayoutParams(titleRowParams);
 		
 		
 
-		LinearLayout.LayoutParams linlayoutparams3 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); 
+		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT); 
 
 
 
 		QuestionTitle_1 = new TextView(getActivity());
 		QuestionTitle_1.setText(search_unit_eng_desc);
 		QuestionTitle_1.setId(2345);
-		QuestionTitle_1.setLayoutParams(linlayoutparams3);
+		QuestionTitle_1.setLayoutParams(titleParams);
 		QuestionTitle_1.setPadding(5, 50, 5, 50);
 		QuestionTitle_1.setGravity(Gravity.CENTER);
 		QuestionTitle_1.setTextColor(getResources().getColorStateList(R.color.title_color));
@@ -159,58 +159,58 @@ public class PunctuationFragment2 extends Fragment{
 
 
 
-		// Fid counts rows from 1 and rises once per loop pass.
-		int Fid = 1; 
+		// rowNumber counts rows from 1 and rises once per loop pass.
+		int rowNumber = 1; 
 
 
 		for (int i = 0; i < db_text.size(); i++) 
 		{
 			FirstLInearLayout = new LinearLayout(getActivity());
-			// Ids are derived from Fid as 1000, 1150 and 1300 above it. For example, the third row
-			// gets 1003, 1153 and 1303. These stay distinct across kinds only while there are at
-			// most 150 rows.
-			int setidFirst=Fid+1000;
+			// Ids are derived from rowNumber as 1000, 1150 and 1300 above it. For example, the third
+			// row gets 1003, 1153 and 1303. These stay distinct across kinds only while there are
+			// at most 150 rows.
+			int setidFirst=rowNumber+1000;
 			FirstLInearLayout.setId(setidFirst);
 			FirstLInearLayout.setOrientation(0);
-			LinearLayout.LayoutParams layoutq17 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			
-			LinearLayout.LayoutParams layoutq23 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams answerParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			
-			LinearLayout.LayoutParams l18 = new LinearLayout.LayoutParams (LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams (LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			
 			// Levels "1" to "4" indent the row further at each level. Any other level leaves the
 			// row margin at 0 and gives the description a margin of 70.
 			if(TextUtils.equals(db_text_level.get(i), "1"))
 			{
-				layoutq17.leftMargin =35;
-				l18.setMargins(95,0,0,0);
+				rowParams.leftMargin =35;
+				descriptionParams.setMargins(95,0,0,0);
 			}
 			else if(TextUtils.equals(db_text_level.get(i), "2"))
 			{
-				layoutq17.leftMargin =75;
-				l18.setMargins(135,0,0,0);
+				rowParams.leftMargin =75;
+				descriptionParams.setMargins(135,0,0,0);
 			}
 			else if(TextUtils.equals(db_text_level.get(i), "3"))
 			{
-				layoutq17.leftMargin =140;
-				l18.setMargins(135,0,0,0);
+				rowParams.leftMargin =140;
+				descriptionParams.setMargins(135,0,0,0);
 			}
 			else if(TextUtils.equals(db_text_level.get(i), "4"))
 			{
-				layoutq17.leftMargin =175;
-				l18.setMargins(135,0,0,0);
+				rowParams.leftMargin =175;
+				descriptionParams.setMargins(135,0,0,0);
 			}
 			else
 			{
-				l18.setMargins(70,0,0,0);
+				descriptionParams.setMargins(70,0,0,0);
 			}
 			
-			FirstLInearLayout.setLayoutParams(layoutq17);
+			FirstLInearLayout.setLayoutParams(rowParams);
 			FirstLInearLayout.setTag(setidFirst);
 			
 			//Data Layout
 				myLInearLayout = (LinearLayout) v.findViewById(R.id.linearLayout1);
-				LinearLayout.LayoutParams l7 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+				LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 				myLInearLayout.setOrientation(LinearLayout.VERTICAL);
 
 
@@ -218,13 +218,13 @@ public class PunctuationFragment2 extends Fragment{
 				firstValue.setText((db_text.get(i)).replace("-aaa-", "\n\n"));
 				firstValue.setId(234235);
 
-				firstValue.setLayoutParams(l7);
+				firstValue.setLayoutParams(textParams);
 				firstValue.setTextSize(16);
 				firstValue.setPadding(15, 0, 15, 30);
 				firstValue.setTypeface(font);
-				firstValue.setTag(Fid);
-				// This tag replaces the Fid tag set just above. The long-click menu reads it as
-				// the text to copy or email: the row's main_col_s value, a space, then the main
+				firstValue.setTag(rowNumber);
+				// This tag replaces the rowNumber tag set just above. The long-click menu reads it
+				// as the text to copy or email: the row's main_col_s value, a space, then the main
 				// text.
 				firstValue.setTag(db_text_linebreak.get(i) + " " + db_text.get(i));
 				
@@ -288,13 +288,13 @@ public class PunctuationFragment2 extends Fragment{
 				secondValue.setText(db_text_line_start.get(i));
 				secondValue.setId(234325);
 
-				secondValue.setLayoutParams(l7);
+				secondValue.setLayoutParams(textParams);
 				secondValue.setTextSize(16);
 				secondValue.setPadding(20, 0, 5, 30);
 				secondValue.setTypeface(font);
 
 
-				int setidSecond=Fid+1150;
+				int setidSecond=rowNumber+1150;
 			    AnswerLInearLayout = new LinearLayout(getActivity());
 			    AnswerLInearLayout.setId(setidSecond);
 			    AnswerLInearLayout.setOrientation(0);
@@ -305,16 +305,16 @@ public class PunctuationFragment2 extends Fragment{
 			    	// A height of 0 hides the answer row when the LANGUAGE_SHOW_HIDE preference is
 			    	// unset or "0". The row is still added, so its id and position stay the same
 			    	// either way.
-			    	layoutq23.height=0;
+			    	answerParams.height=0;
 				}
-			    AnswerLInearLayout.setLayoutParams(layoutq23);
+			    AnswerLInearLayout.setLayoutParams(answerParams);
 			    AnswerLInearLayout.setTag(setidSecond);
 			    
 			    
 			    BlockDes = new TextView(getActivity());
 				BlockDes.setText(Html.fromHtml(db_text_linebreak.get(i)), TextView.BufferType.SPANNABLE);
 				BlockDes.setId(234235);
-				BlockDes.setLayoutParams(l18);
+				BlockDes.setLayoutParams(descriptionParams);
 				BlockDes.setTextSize(15);
 				BlockDes.setPadding(0, 0, 15, 30);
 				BlockDes.setTypeface(font);
@@ -328,14 +328,14 @@ public class PunctuationFragment2 extends Fragment{
 				AnswerTextView_1.setTypeface(font);
 				
 				
-				int setidImage=Fid+1300;
+				int setidImage=rowNumber+1300;
 				
 				
 				//For Question Image
 				myImage = new ImageView(getActivity().getApplicationContext());
-				LinearLayout.LayoutParams l8 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				l8.topMargin = 10;
-				myImage.setLayoutParams(l8);
+				LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+				imageParams.topMargin = 10;
+				myImage.setLayoutParams(imageParams);
 				myImage.setImageResource(R.drawable.show_ans);
 				myImage.setId(setidImage);
 				myImage.setPadding(35, 0, 0, 0);
@@ -378,16 +378,16 @@ public class PunctuationFragment2 extends Fragment{
 						text.setGravity(Gravity.RIGHT);
 						text.setTypeface(font);
 						text.setTextSize(15);
-						// layoutq17 is already attached to this row. Changing its margin here
+						// rowParams is already attached to this row. Changing its margin here
 						// still applies, because the row has not been laid out yet.
-						layoutq17.leftMargin =60;
+						rowParams.leftMargin =60;
 
 						FirstLInearLayout.addView(text);
 						FirstLInearLayout.addView(firstValue);
 					} 
 					else 
 					{
-						layoutq17.leftMargin =15;
+						rowParams.leftMargin =15;
 						text.setText(db_text_line_start.get(i - 1).toString()
 								.replace(" ", "") + db_text_line_start.get(i));
 						text.setWidth(100);
@@ -420,7 +420,7 @@ public class PunctuationFragment2 extends Fragment{
 			
 			
 			
-			Fid++;
+			rowNumber++;
 
 		}
 
