@@ -22,11 +22,11 @@ public class PrefaceFragment extends Fragment {
 	@Override
 	public View onCreateView(final LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		// If the asset fails to load, the exception is only logged and ZawGyi stays null, so the
-		// views keep the default font.
-		Typeface ZawGyi = null;
+		// If the asset fails to load, the exception is only logged and prefaceFont stays null, so
+		// the views keep the default font.
+		Typeface prefaceFont = null;
 		try {
-			ZawGyi = Typeface.createFromAsset(getActivity().getAssets(),
+			prefaceFont = Typeface.createFromAsset(getActivity().getAssets(),
 					"WRES.TTF");
 			Typeface.createFromAsset(getActivity().getAssets(),
 					"ZAWGYI-ONE-20051130.TTF");
@@ -39,31 +39,31 @@ public class PrefaceFragment extends Fragment {
 		// Only preface_1 is parsed as HTML. The other four are set as plain strings.
 		preface.setText(Html.fromHtml(this.getResources()
 				.getString(R.string.preface_1)));
-		preface.setTypeface(ZawGyi);
+		preface.setTypeface(prefaceFont);
 		preface.setTextSize(28f);
 
 		TextView preface1 = (TextView) mMainView
 				.findViewById(R.id.tv_pre_2);
 		preface1.setText(this.getResources().getString(R.string.preface_2));
-		preface1.setTypeface(ZawGyi);
+		preface1.setTypeface(prefaceFont);
 		preface1.setTextSize(22f);
 
 		TextView preface2 = (TextView) mMainView
 				.findViewById(R.id.tv_pre_3);
 		preface2.setText(this.getResources().getString(R.string.preface_3));
-		preface2.setTypeface(ZawGyi);
+		preface2.setTypeface(prefaceFont);
 		preface2.setTextSize(22f);
 
 		TextView preface3 = (TextView) mMainView
 				.findViewById(R.id.tv_pre_4);
 		preface3.setText(this.getResources().getString(R.string.preface_4));
-		preface3.setTypeface(ZawGyi);
+		preface3.setTypeface(prefaceFont);
 		preface3.setTextSize(22f);
 
 		TextView preface4 = (TextView) mMainView
 				.findViewById(R.id.tv_pre_5);
 		preface4.setText(this.getResources().getString(R.string.preface_5));
-		preface4.setTypeface(ZawGyi);
+		preface4.setTypeface(prefaceFont);
 		preface4.setTextSize(22f);
 
 		// Opens the menu from a background thread after ten seconds and finishes the host. Any
