@@ -19,9 +19,8 @@ public class MyUtilities {
     }
 
     public void storePreferenceKeyValue(Context context, String preference, String value) {
-        // All keys share the "EnterRegCode" file. Mode 0 is MODE_PRIVATE, and commit writes
-        // synchronously.
-        SharedPreferences sp = context.getSharedPreferences("EnterRegCode", 0);
+        // All keys share the "EnterRegCode" file, and commit writes synchronously.
+        SharedPreferences sp = context.getSharedPreferences("EnterRegCode", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(preference, value);
         editor.commit();
@@ -31,7 +30,7 @@ public class MyUtilities {
      * A missing or empty value comes back as "", except for "TextSize", which defaults to "14".
      */
     public String getPreferenceValue(Context context, String preference) {
-        SharedPreferences sp = context.getSharedPreferences("EnterRegCode", 0);
+        SharedPreferences sp = context.getSharedPreferences("EnterRegCode", Context.MODE_PRIVATE);
         String value = sp.getString(preference, "");
         if (TextUtils.equals(value, "") || TextUtils.equals(value, null)) {
             if(TextUtils.equals(preference, "TextSize")) {

@@ -64,7 +64,7 @@ public class PunctuationFragment extends Fragment {
 	public View onCreateView(final LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		SharedPreferences SP_menu_main = getActivity().getSharedPreferences(
-				"MenuMainActivity", 0);
+				"MenuMainActivity", Context.MODE_PRIVATE);
 		ArrayList<String> sec_des = new ArrayList<String>();
 		ArrayList<String> sub_title = new ArrayList<String>();
 		ArrayList<String> sub_des = new ArrayList<String>();

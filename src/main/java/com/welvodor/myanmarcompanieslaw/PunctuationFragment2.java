@@ -131,7 +131,7 @@ public class PunctuationFragment2 extends Fragment{
 		//Question Tag
 		QuestionTagLInearLayout = new LinearLayout(getActivity());
 		QuestionTagLInearLayout.setId(61);
-		QuestionTagLInearLayout.setOrientation(1);
+		QuestionTagLInearLayout.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams titleRowParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		titleRowParams.gravity = Gravity.CENTER;
 		QuestionTagLInearLayout.setLayoutParams(titleRowParams);
@@ -171,7 +171,7 @@ public class PunctuationFragment2 extends Fragment{
 			// at most 150 rows.
 			int setidFirst=rowNumber+1000;
 			FirstLInearLayout.setId(setidFirst);
-			FirstLInearLayout.setOrientation(0);
+			FirstLInearLayout.setOrientation(LinearLayout.HORIZONTAL);
 			LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			
 			LinearLayout.LayoutParams answerParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -297,7 +297,7 @@ public class PunctuationFragment2 extends Fragment{
 				int setidSecond=rowNumber+1150;
 			    AnswerLInearLayout = new LinearLayout(getActivity());
 			    AnswerLInearLayout.setId(setidSecond);
-			    AnswerLInearLayout.setOrientation(0);
+			    AnswerLInearLayout.setOrientation(LinearLayout.HORIZONTAL);
 			    
 			    
 			    if(TextUtils.equals(ans_show_hide, "") || TextUtils.equals(ans_show_hide, "0"))
