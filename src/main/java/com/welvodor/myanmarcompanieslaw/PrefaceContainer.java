@@ -91,8 +91,7 @@ public class PrefaceContainer extends AppCompatActivity {
 		ArrayList<String> pun_title = new ArrayList<String>();
 		ArrayList<String> pun_eng_desc = new ArrayList<String>();
 		ArrayList<String> pun_myan_desc = new ArrayList<String>();
-		DataBaseHelper mydbhelper = new DataBaseHelper(this);
-		mydbhelper = new DataBaseHelper(getApplicationContext());
+		DataBaseHelper mydbhelper = new DataBaseHelper(getApplicationContext());
 		try {
 			// If the database cannot be created, an Error aborts the screen, since nothing can be
 			// shown without these rows.

@@ -28,8 +28,6 @@ public class PrefaceFragment extends Fragment {
 		try {
 			prefaceFont = Typeface.createFromAsset(getActivity().getAssets(),
 					"WRES.TTF");
-			Typeface.createFromAsset(getActivity().getAssets(),
-					"ZAWGYI-ONE-20051130.TTF");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

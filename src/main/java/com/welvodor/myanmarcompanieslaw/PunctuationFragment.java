@@ -75,8 +75,6 @@ public class PunctuationFragment extends Fragment {
 		// getArguments() must carry these keys. A missing unit_no goes through String.valueOf and
 		// is bound as the literal string "null".
 		String unit_chap_items = getArguments().getString("unit_chap_items");
-		getArguments().getString("unit_eng_desc");
-		getArguments().getString("unit_myan_desc");
 		String unit_no = getArguments().getString("unit_no");
 		try {
 			mydbhelper.createDataBase();
@@ -130,12 +128,6 @@ public class PunctuationFragment extends Fragment {
 		mydbhelper.close();
 		Typeface font = MyAudio.ZawGyiFont;
 		View mMainView = inflater.inflate(R.layout.automatic_control, null);
-		final LinearLayout.LayoutParams mColorStyle = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT);
-		mColorStyle.leftMargin = 20;
-		mColorStyle.topMargin = 0;
-		mColorStyle.bottomMargin = 5;
 		myLInearLayout = (LinearLayout) mMainView.findViewById(R.id.linearLayout1);
 		myLInearLayout.setOrientation(LinearLayout.VERTICAL);
 		QuestionTagLInearLayout = new LinearLayout(getActivity());
@@ -146,13 +138,13 @@ public class PunctuationFragment extends Fragment {
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		mQueLayout.gravity = Gravity.CENTER;
 		QuestionTagLInearLayout.setLayoutParams(mQueLayout);
-		LinearLayout.LayoutParams mColorStyle1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		QuestionTitle_1 = new TextView(getActivity());
 		QuestionTitle_1.setText(unit_chap_items);
 		QuestionTitle_1.setId(2345);
-		QuestionTitle_1.setLayoutParams(mColorStyle1);
+		QuestionTitle_1.setLayoutParams(titleParams);
 		QuestionTitle_1.setPadding(5, 50, 5, 50);
 		QuestionTitle_1.setGravity(Gravity.CENTER);
 		QuestionTitle_1.setTextColor(getResources().getColorStateList(R.color.title_color));
@@ -388,7 +380,7 @@ public class PunctuationFragment extends Fragment {
 						// and this row's sec_des is appended to the label.
 						if (TextUtils.equals(description_link.get(j),"2") && TextUtils.equals(sec_Format.get(j),"1")) {
 							label.setText(sec_des
-									.get(j).toString()
+									.get(j)
 									.replace(" ", ""));
 							label.setWidth(100);
 							label.setGravity(Gravity.RIGHT);
@@ -400,7 +392,6 @@ public class PunctuationFragment extends Fragment {
 						}else{
 							mSectionStyle.leftMargin = 15;
 							label.setText(sec_des.get(j)
-									.toString()
 									.replace(" ", "")
 									+ sec_des.get(i));
 							label.setWidth(100);

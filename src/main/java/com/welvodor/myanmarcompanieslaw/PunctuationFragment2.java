@@ -118,10 +118,6 @@ public class PunctuationFragment2 extends Fragment{
 
 		Typeface font = MyAudio.ZawGyiFont;
 		View v = inflater.inflate(R.layout.automatic_control, null);
-		LinearLayout.LayoutParams matchWrap = new LayoutParams (LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-		matchWrap.leftMargin = 20;
-		matchWrap.topMargin = 0;
-		matchWrap.bottomMargin = 5;
 
 		//Main LinearLayout
 		myLInearLayout = (LinearLayout) v.findViewById(R.id.linearLayout1);
@@ -372,7 +368,7 @@ public class PunctuationFragment2 extends Fragment{
 					if (TextUtils.equals(db_text_serial_no.get(i - 1), "2")
 							&& TextUtils.equals(db_text_level.get(i - 1), "1")) 
 					{
-						text.setText(db_text_line_start.get(i - 1).toString()
+						text.setText(db_text_line_start.get(i - 1)
 								.replace(" ", ""));
 						text.setWidth(100);
 						text.setGravity(Gravity.RIGHT);
@@ -388,7 +384,7 @@ public class PunctuationFragment2 extends Fragment{
 					else 
 					{
 						rowParams.leftMargin =15;
-						text.setText(db_text_line_start.get(i - 1).toString()
+						text.setText(db_text_line_start.get(i - 1)
 								.replace(" ", "") + db_text_line_start.get(i));
 						text.setWidth(100);
 						text.setGravity(Gravity.CENTER_HORIZONTAL);
